@@ -1,0 +1,10 @@
+// Stand-in for Mojang's VertexFormat (a renderer is not rebuilt here): a named vertex layout.
+package com.mojang.blaze3d.vertex;
+
+public record VertexFormat(String name) {
+
+    public enum Mode { QUADS }
+
+    @Override
+    public String toString() { return name; }
+}
