@@ -4,7 +4,6 @@ package net.minecraft.server;
 
 import java.io.IOException;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,8 +25,6 @@ public class MinecraftServer {
 
     /** Null for a dimension this world does not have. */
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
-
-    public Collection<ServerLevel> getAllLevels() { return levels.values(); }
 
     public PlayerList getPlayerList() { return playerList; }
 

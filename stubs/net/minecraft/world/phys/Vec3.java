@@ -35,7 +35,4 @@ public class Vec3 {
         double len = length();
         return len < 1.0E-4 ? new Vec3(0, 0, 0) : scale(1 / len);
     }
-
-    @Override
-    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }
