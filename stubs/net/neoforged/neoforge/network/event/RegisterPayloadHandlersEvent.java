@@ -6,5 +6,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event {
 
-    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version); }
+    /** Client and server run in one process, so their versions always match and none is kept. */
+    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

@@ -16,25 +16,19 @@ public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new ConcurrentHashMap<>();
     public static final Map<ResourceLocation, Registration<?>> TO_SERVER = new ConcurrentHashMap<>();
 
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        TO_CLIENT.put(type.id(), new Registration<>(version, codec, handler));
+        TO_CLIENT.put(type.id(), new Registration<>(codec, handler));
         return this;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        TO_SERVER.put(type.id(), new Registration<>(version, codec, handler));
+        TO_SERVER.put(type.id(), new Registration<>(codec, handler));
         return this;
     }
 
-    public record Registration<T extends CustomPacketPayload>(String version,
+    public record Registration<T extends CustomPacketPayload>(
             StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
     }
 }
