@@ -15,6 +15,8 @@ import net.minecraft.network.chat.Component;
 public class GuiGraphics {
     private final BufferedImage image;
     private final Graphics2D graphics;
+    /** Set once the blurred background is drawn in this frame. */
+    public boolean blurred;
 
     public GuiGraphics(int width, int height) {
         image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

@@ -8,6 +8,8 @@ import dev.garderix.hanging_light.data.RopeWorldData;
 import dev.garderix.hanging_light.network.CycleAnchorPacket;
 import dev.garderix.hanging_light.network.UpdateRopeColorPacket;
 
+import javax.imageio.ImageIO;
+
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -47,6 +49,7 @@ class ClientJobsTest extends GameTestBase {
         out = run("slider G 0.5", "slider B 0", "screenshot " + dir.resolve("picker.png"), "button Apply", "ropes");
         assertTrue(out.startsWith("[net] to server: hanging_light:update_rope_color (20 bytes)\n[net] to client"), out);
         assertTrue(out.endsWith("[screen] closed\n[rope] minecraft:overworld 0 64 0 -> 4 64 0 CUSTOM custom=FF7F00 anchors=MIDDLE/MIDDLE\n"), out);
+        assertEquals(0xFFFF7F00, ImageIO.read(dir.resolve("picker.png").toFile()).getRGB(120, 152));
         assertEquals("[use] SUCCESS CONSUME\n[screen] Rope Colour\n[screen] closed\n", run("use 4 64 0 sneak", "tick", "button Cancel"));
     }
 

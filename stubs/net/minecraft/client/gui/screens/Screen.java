@@ -43,11 +43,15 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return widgets; }
 
+    /** Draws the background, then the widgets. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (graphics.blurred) throw new IllegalStateException("Can only blur once per frame");
+        graphics.blurred = true;
         graphics.fill(0, 0, width, height, 0xC0101010);
     }
 

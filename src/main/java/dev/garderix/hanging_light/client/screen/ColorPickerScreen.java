@@ -70,7 +70,7 @@ public class ColorPickerScreen extends Screen {
 
     @Override
     public void render(GuiGraphics gfx, int mx, int my, float pt) {
-        renderBackground(gfx, mx, my, pt);
+        super.renderBackground(gfx, mx, my, pt);
 
         // Recomputed every frame to match init, so the panel and widgets stay aligned after a
         // resize.
@@ -93,6 +93,10 @@ public class ColorPickerScreen extends Screen {
 
         super.render(gfx, mx, my, pt);
     }
+
+    /** The background is drawn once, under the panel, by render; super.render's own call draws nothing. */
+    @Override
+    public void renderBackground(GuiGraphics gfx, int mx, int my, float pt) {}
 
     @Override
     public boolean isPauseScreen() { return false; }
