@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class LightRopeItem extends Item {
 
     private static final String PENDING_KEY = "hanging_light:pending_pos";
+    private static final String PENDING_DIM_KEY = "hanging_light:pending_dim";
     /**
      * Compared against squared block distance so no square root is needed; 32 blocks apart gives
      * 1024, which still passes.
@@ -91,9 +92,11 @@ public class LightRopeItem extends Item {
         ServerLevel serverLevel = (ServerLevel) level;
         CompoundTag playerData = player.getPersistentData();
 
-        if (!playerData.contains(PENDING_KEY)) {
-            // First click — store as pending anchor
+        String dim = level.dimension().location().toString();
+        if (!playerData.contains(PENDING_KEY) || !dim.equals(playerData.getString(PENDING_DIM_KEY))) {
+            // First click, or the pending anchor is in another dimension — store as pending anchor
             playerData.putLong(PENDING_KEY, clicked.asLong());
+            playerData.putString(PENDING_DIM_KEY, dim);
             return InteractionResult.SUCCESS;
         }
 
