@@ -16,7 +16,7 @@ public class ModCreativeTabs {
      * The tab entries are added inline, so adding a new rope colour means appending it to this
      * list as well.
      */
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> HangingLights_TAB =
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> HANGING_LIGHTS_TAB =
             CREATIVE_MODE_TABS.register("hanging_lights_tab",
                     () -> CreativeModeTab.builder()
                             .title(Component.translatable("itemGroup." + HangingLights.MODID))
