@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
@@ -122,8 +123,8 @@ public class RopeWorldData extends SavedData {
 
     private static RopeWorldData load(CompoundTag tag, HolderLookup.Provider registries) {
         RopeWorldData data = new RopeWorldData();
-        // Type 10 is the compound tag id; entries of other types are skipped by getList.
-        ListTag list = tag.getList("ropes", 10);
+        // Entries that are not compound tags are skipped by getList.
+        ListTag list = tag.getList("ropes", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             // A bad entry (e.g. an unknown colour name) is logged and dropped instead of failing
             // the whole load, and it is gone after the next save.
